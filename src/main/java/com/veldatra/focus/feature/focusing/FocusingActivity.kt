@@ -12,7 +12,7 @@ import com.veldatra.focus.utils.ResUtil
 import kotlin.reflect.KClass
 
 class FocusingActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     override val vmClass: KClass<FocusingViewModel>
         get() = FocusingViewModel::class
@@ -56,6 +56,7 @@ class FocusingActivity : BaseActivity() {
 
 
     override fun initData() {
+        (viewModel as FocusingViewModel).attach(this)
     }
 
     override fun observeViewModel() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.PixelFormat
 import android.os.Build
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -46,6 +47,17 @@ internal object FocusingLeaveViewManager {
         }
     }
 
+
+    /**
+     * Adds the overlay over other apps and counts down from now, refreshed each second.
+     */
+    fun show() {
+        overlayView = LayoutInflater.from(appContext).inflate(R.layout.view_focusing_leave, null) as FrameLayout
+        windowManager.addView(overlayView, layoutParams)
+        startTime = System.currentTimeMillis()
+        updateCountdown(0)
+        timer = Timer().apply { schedule(InitTimerTask(), 1000, 1000) }
+    }
 
     fun updateCountdown(elapsed: Long) {
         overlayView?.findViewById<TextView>(R.id.tv_countdown)?.apply {

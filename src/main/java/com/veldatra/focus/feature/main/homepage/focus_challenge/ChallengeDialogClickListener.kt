@@ -3,7 +3,7 @@ package com.veldatra.focus.feature.main.homepage.focus_challenge
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import com.veldatra.focus.model.network.retrofitClient
+import com.veldatra.focus.model.network.apiService
 import com.veldatra.focus.utils.appContext
 
 /**
@@ -32,7 +32,7 @@ class ChallengeDialogClickListener(
             }
             else -> {
                 // The request is asynchronous, and EndChallengeCallback handles the outcome.
-                retrofitClient().endChallenge(card.challengeId)
+                apiService.endChallenge(card.challengeId)
                     .enqueue(EndChallengeCallback())
             }
         }

@@ -27,11 +27,11 @@ class FocusChallengeCardClickListener(private val card: FocusChallengeCard, priv
                     FocusDialog.showCommonDialog(
                         card.context,
                         CommonDialogBean(
-                            title = "在开始专注任务前，请授予Focus展示在其他应用上方权限，用以专注任务过程中必要的消息通知。",
-                            titleTxt = "权限申请",
-                            btnText = "去授予权限",
-                            emptyText = "取消",
-                            listener = ChallengeDialogClickListener(card, 0)
+                            content = "在开始专注任务前，请授予Focus展示在其他应用上方权限，用以专注任务过程中必要的消息通知。",
+                            title = "权限申请",
+                            sureText = "去授予权限",
+                            cancelText = "取消",
+                            onSureClickListener = ChallengeDialogClickListener(card, 0)
                         )
                     )
                 }
@@ -49,11 +49,11 @@ class FocusChallengeCardClickListener(private val card: FocusChallengeCard, priv
                 FocusDialog.showCommonDialog(
                     card.context,
                     CommonDialogBean(
-                        title = text,
-                        btnText = "确认结束",
-                        emptyText = "取消",
-                        listener = ChallengeDialogClickListener(card, 1),
-                        titleTxt = "结束当前挑战？"
+                        content = text,
+                        sureText = "确认结束",
+                        cancelText = "取消",
+                        onSureClickListener = ChallengeDialogClickListener(card, 1),
+                        title = "结束当前挑战？"
                     )
                 )
             }

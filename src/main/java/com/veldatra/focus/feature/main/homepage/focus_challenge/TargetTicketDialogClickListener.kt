@@ -14,7 +14,7 @@ import com.veldatra.focus.feature.start_focus_challenge.TargetTicketDialogConten
 class TargetTicketDialogClickListener : View.OnClickListener {
     private val view: Any
     private val dialog: Any
-    private val listener: OnResultListener
+    private val listener: OnResultListener<Int>
 
     override fun onClick(v: View?) {
         when (view) {
@@ -43,13 +43,13 @@ class TargetTicketDialogClickListener : View.OnClickListener {
         }
     }
 
-    constructor(dialog: AlertDialog, listener: OnResultListener, view: Adapter) {
+    constructor(dialog: AlertDialog, listener: OnResultListener<Int>, view: Adapter) {
         this.view = view
         this.dialog = dialog
         this.listener = listener
     }
 
-    constructor(dialog: DialogTargetTicketBinding, view: TargetTicketDialogContentView, listener: OnResultListener) {
+    constructor(dialog: DialogTargetTicketBinding, view: TargetTicketDialogContentView, listener: OnResultListener<Int>) {
         this.view = view
         this.dialog = dialog
         this.listener = listener

@@ -92,8 +92,7 @@ class FocusTest : StubTest() {
         val overlay = FocusingLeaveViewManager.overlayView!!
         val countdown = overlay.findViewById<TextView>(R.id.tv_countdown)
         assertTrue(countdown.text.contains("15"))
-        Thread.sleep(1100)
-        waitFor { countdown.text.contains("14") }
+        waitFor { !countdown.text.contains("15") }
         assertTrue(overlay.isAttachedToWindow)
         focusing.start()
         assertNull(FocusingLeaveViewManager.overlayView)

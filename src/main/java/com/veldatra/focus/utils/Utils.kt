@@ -35,8 +35,8 @@ fun encode(value: Any?): String = value as? String ?: gson.toJson(value)
  */
 fun <T : Any> decode(json: String, type: KClass<T>): T? = gson.fromJson(json, type.java)
 
-fun saveRaw(key: String, value: String) {
-    appContext.getSharedPreferences("raw", Context.MODE_PRIVATE).edit().putString(key, value).apply()
-}
+private fun rawStore() = appContext.getSharedPreferences("raw", Context.MODE_PRIVATE)
 
-fun loadRaw(key: String): String? = appContext.getSharedPreferences("raw", Context.MODE_PRIVATE).getString(key, null)
+fun saveRaw(key: String, value: String) = rawStore().edit().putString(key, value).apply()
+
+fun loadRaw(key: String): String? = rawStore().getString(key, null)

@@ -1,12 +1,11 @@
 package com.veldatra.focus.model.network
 
-import android.os.Handler
-import android.os.Looper
 import com.veldatra.focus.R
 import com.veldatra.focus.feature.main.homepage.response.ChallengeCardRsp
 import com.veldatra.focus.feature.main.publicity.PublicityRsp
 import com.veldatra.focus.model.common.CommonDataRsp
 import com.veldatra.focus.utils.ResUtil
+import com.veldatra.focus.utils.runOnMainThread
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -41,7 +40,7 @@ val apiService: ApiService by lazy {
     Retrofit.Builder()
         .baseUrl(ResUtil.getString(R.string.base_url))
         .addConverterFactory(GsonConverterFactory.create())
-        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+        .callbackExecutor { runOnMainThread(it::run) }
         .build()
         .create(ApiService::class.java)
 }

@@ -17,7 +17,6 @@ import kotlin.reflect.KClass
  */
 abstract class BaseActivity : AppCompatActivity() {
     abstract val vmClass: KClass<out ViewModel>
-
     lateinit var binding: ViewBinding
     lateinit var viewModel: ViewModel
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.veldatra.focus.base.ui.FocusToast
 import com.veldatra.focus.base.ui.dialog.CommonDialogBean
 import com.veldatra.focus.base.ui.dialog.FocusDialog
 import com.veldatra.focus.feature.main.homepage.response.ChallengeCardRsp
@@ -54,10 +53,6 @@ class FocusingViewModel : ViewModel(), OnMsgListener, LifecycleEventObserver {
         apiService.finishFocusTask(challengeId, minutes).enqueue(object : BaseCallback<ChallengeCardRsp>() {
             override fun onSuccess(result: ChallengeCardRsp) {
                 successEvent.value = minutes
-            }
-
-            override fun onFailure(code: Int, msg: String?) {
-                FocusToast.show("请求失败，code=$code，请稍后重试", 1)
             }
         })
     }

@@ -3,7 +3,6 @@ package com.veldatra.focus.feature.start_focus_challenge
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.veldatra.focus.base.ui.FocusToast
 import com.veldatra.focus.base.ui.dialog.FocusDialog
 import com.veldatra.focus.feature.main.homepage.response.ChallengeCardRsp
 import com.veldatra.focus.model.network.BaseCallback
@@ -21,8 +20,6 @@ class StartFocusChallengeActivity : AppCompatActivity() {
         val view = TargetTicketDialogContentView(this) { ticket ->
             apiService.startChallenge(ticket).enqueue(object : BaseCallback<ChallengeCardRsp>() {
                 override fun onSuccess(result: ChallengeCardRsp) = dialog.dismiss()
-
-                override fun onFailure(code: Int, msg: String?) = FocusToast.show("请求失败，code=$code，请稍后重试", 1)
             })
         }
         dialog = FocusDialog.showViewSimple(view.binding.root)

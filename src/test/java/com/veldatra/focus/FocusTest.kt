@@ -149,5 +149,11 @@ class FocusTest : StubTest() {
         val second = FocusDialog.showCommonDialog(home, CommonDialogBean("二", cancelText = "取消"))
         val third = FocusDialog.showCommonDialog(home, CommonDialogBean("三", title = "标题"))
         assertTrue(!second.isShowing && third.isShowing)
+        var followUp: Dialog? = null
+        val fourth = FocusDialog.showCommonDialog(home, CommonDialogBean("四", sureText = "好", onSureClickListener = { _, _ ->
+            followUp = FocusDialog.showCommonDialog(home, CommonDialogBean("五"))
+        }))
+        fourth.findViewById<TextView>(R.id.btnSure)!!.performClick()
+        assertTrue(!fourth.isShowing && followUp!!.isShowing)
     }
 }

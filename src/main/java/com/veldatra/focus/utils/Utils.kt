@@ -25,15 +25,12 @@ fun runOnMainThread(action: () -> Unit) {
     Handler(Looper.getMainLooper()).post(action)
 }
 
-/**
- * Text that is already encoded is passed through, so encode(loadRaw(key)) gives what was saved.
- */
-fun encode(value: Any?): String = value as? String ?: gson.toJson(value)
+fun encode(value: Any?): String = gson.toJson(value)
 
 /**
  * Null, empty or "null" text gives null.
  */
-fun <T : Any> decode(json: String, type: KClass<T>): T? = gson.fromJson(json, type.java)
+fun <T : Any> decode(json: String?, type: KClass<T>): T? = gson.fromJson(json, type.java)
 
 private fun rawStore() = appContext.getSharedPreferences("raw", Context.MODE_PRIVATE)
 

@@ -1,7 +1,6 @@
 package com.veldatra.focus.model.common
 
 import com.veldatra.focus.utils.decode
-import com.veldatra.focus.utils.encode
 import com.veldatra.focus.utils.loadRaw
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,7 +17,7 @@ object CommonDataManager {
 
     // The stored copy is read only on the first call; later calls return the cached data.
     fun getCommonData(): CommonDataRsp = if (loaded.compareAndSet(false, true)) {
-        (decode(encode(loadRaw("CommonDataRsp")), CommonDataRsp::class) ?: defaultData).also { cachedData = it }
+        (decode(loadRaw("CommonDataRsp"), CommonDataRsp::class) ?: defaultData).also { cachedData = it }
     } else {
         // A request that succeeds before the first call sets loaded, so the stored copy is then
         // never read.

@@ -26,27 +26,27 @@ object FocusDialog {
             softInputResize: Boolean = false,
             fullScreen: Boolean = false
     ): AlertDialog {
+        lateinit var dialog: AlertDialog
         return showView(
             CommonDialogView(
                 context,
                 commonDialogBean,
                 View.OnClickListener {
-                    // The listener receives the shared currentDialog, which is the dialog opened
-                    // by this call unless another was shown since.
-                    commonDialogBean.onSureClickListener?.onClick(currentDialog, it.id)
+                    // The listener receives the dialog opened by this call, even if it opens another.
+                    commonDialogBean.onSureClickListener?.onClick(dialog, it.id)
                     // Dismiss runs after the bean's listener, so the listener still sees the
                     // dialog open.
-                    currentDialog?.dismiss()
+                    dialog.dismiss()
                 },
                 View.OnClickListener {
-                    commonDialogBean.onCancelClickListener?.onClick(currentDialog, it.id)
-                    currentDialog?.dismiss()
+                    commonDialogBean.onCancelClickListener?.onClick(dialog, it.id)
+                    dialog.dismiss()
                 }
             ).binding.root,
             softInputResize,
             commonDialogBean.cancelable,
             fullScreen
-        )
+        ).also { dialog = it }
     }
 
     fun showViewSimple(

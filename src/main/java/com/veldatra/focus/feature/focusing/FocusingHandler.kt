@@ -6,8 +6,8 @@ import android.os.Message
 
 class FocusingHandler(val listener: OnMsgListener) : Handler(Looper.getMainLooper()) {
     companion object {
-        private const val MSG_UPDATE_FPS_CPU = 1001
-        private const val MSG_UPDATE_BATTERY = 1002
+        private const val MSG_SECOND_TICK = 1001
+        private const val MSG_MINUTE_TICK = 1002
 
         const val noMessage = 0
     }
@@ -16,18 +16,18 @@ class FocusingHandler(val listener: OnMsgListener) : Handler(Looper.getMainLoope
      * Existing messages are removed first so repeated calls never stack duplicate tick chains.
      */
     fun scheduleMessages(immediate: Boolean) {
-        removeMessages(MSG_UPDATE_FPS_CPU)
+        removeMessages(MSG_SECOND_TICK)
         when (immediate) {
-            true -> sendEmptyMessage(MSG_UPDATE_FPS_CPU)
+            true -> sendEmptyMessage(MSG_SECOND_TICK)
             // Delayed start: the first second tick arrives after 1000 ms and the first minute tick
             // after 60000 ms.
-            false -> sendEmptyMessageDelayed(MSG_UPDATE_FPS_CPU, 1000)
+            false -> sendEmptyMessageDelayed(MSG_SECOND_TICK, 1000)
         }
 
-        removeMessages(MSG_UPDATE_BATTERY)
+        removeMessages(MSG_MINUTE_TICK)
         when (immediate) {
-            true -> sendEmptyMessage(MSG_UPDATE_BATTERY)
-            false -> sendEmptyMessageDelayed(MSG_UPDATE_BATTERY, 60000)
+            true -> sendEmptyMessage(MSG_MINUTE_TICK)
+            false -> sendEmptyMessageDelayed(MSG_MINUTE_TICK, 60000)
         }
     }
 
@@ -36,16 +36,16 @@ class FocusingHandler(val listener: OnMsgListener) : Handler(Looper.getMainLoope
         when (msg.what) {
             // Each tick reschedules itself, so ticks continue until the messages are removed from
             // this main-looper handler.
-            MSG_UPDATE_FPS_CPU -> {
+            MSG_SECOND_TICK -> {
                 listener.onSecondTick()
-                removeMessages(MSG_UPDATE_FPS_CPU)
-                sendEmptyMessageDelayed(MSG_UPDATE_FPS_CPU, 1000)
+                removeMessages(MSG_SECOND_TICK)
+                sendEmptyMessageDelayed(MSG_SECOND_TICK, 1000)
             }
 
-            MSG_UPDATE_BATTERY -> {
+            MSG_MINUTE_TICK -> {
                 listener.onMinuteTick()
-                removeMessages(MSG_UPDATE_BATTERY)
-                sendEmptyMessageDelayed(MSG_UPDATE_BATTERY, 60000)
+                removeMessages(MSG_MINUTE_TICK)
+                sendEmptyMessageDelayed(MSG_MINUTE_TICK, 60000)
             }
         }
     }

@@ -106,7 +106,7 @@ class FocusTest : StubTest() {
         val countdown = FocusingLeaveViewManager.overlayView!!.findViewById<TextView>(R.id.tv_countdown)
         for ((elapsed, left) in listOf(-500L to 15, 4300L to 11, 99_000L to 0)) {
             FocusingLeaveViewManager.updateCountdown(elapsed)
-            assertEquals(appContext.getString(R.string.count_down_5, left), countdown.text)
+            assertEquals(appContext.getString(R.string.leave_count_down, left), countdown.text)
         }
         ResetOverlayAction()
     }

@@ -50,7 +50,7 @@ class FocusingActivity : BaseActivity() {
         (binding as ActivityFocusingBinding).btnFocus.setOnClickListener(FocusingClickListener(this@FocusingActivity))
         (binding as ActivityFocusingBinding).tvFocusTime.apply {
             // The focus time label starts at 0 until focusTime first emits.
-            text = String.format(ResUtil.getString(R.string.view_cpu_average), 0)
+            text = String.format(ResUtil.getString(R.string.focused_seconds), 0)
         }
     }
 

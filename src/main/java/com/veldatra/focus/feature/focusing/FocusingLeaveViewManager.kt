@@ -63,7 +63,7 @@ internal object FocusingLeaveViewManager {
         overlayView?.findViewById<TextView>(R.id.tv_countdown)?.apply {
             // Elapsed time is clamped to 0..15 s, e.g. 4300 ms gives 15 - 4 = 11 seconds left.
             val remainingSeconds = 15 - clamp(elapsed / 1000, 0L, 15L).toInt()
-            val template = appContext.getText(R.string.count_down_5).toString()
+            val template = appContext.getText(R.string.leave_count_down).toString()
             text = String.format(template, remainingSeconds)
         }
     }

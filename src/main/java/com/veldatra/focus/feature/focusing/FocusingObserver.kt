@@ -14,7 +14,7 @@ class FocusingObserver(private val activity: FocusingActivity, private val type:
     override fun onChanged(value: Any) {
         val binding = activity.binding as ActivityFocusingBinding
         when (type) {
-            0 -> binding.tvFocusTime.text = String.format(ResUtil.getString(R.string.view_cpu_average), value)
+            0 -> binding.tvFocusTime.text = String.format(ResUtil.getString(R.string.focused_seconds), value)
             // The button only starts a focus, so it is disabled while one runs.
             1 -> binding.btnFocus.isEnabled = value == false
             2 -> FocusDialog.showCommonDialog(

@@ -1,5 +1,6 @@
 package com.veldatra.focus.model.network
 
+import android.widget.Toast
 import com.veldatra.focus.base.ui.FocusToast
 import retrofit2.Call
 import retrofit2.Callback
@@ -13,7 +14,7 @@ import retrofit2.Response
 abstract class BaseCallback<T> : Callback<T> {
     abstract fun onSuccess(result: T)
 
-    open fun onFailure(code: Int, msg: String?) = FocusToast.show("请求失败，code=$code，请稍后重试", 1)
+    open fun onFailure(code: Int, msg: String?) = FocusToast.show("请求失败，code=$code，请稍后重试", Toast.LENGTH_LONG)
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         val body = response.body()

@@ -2,6 +2,7 @@ package com.veldatra.focus.feature.main.publicity
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -58,7 +59,7 @@ class PublicityFragment : BaseFragmentWithoutVM<FragmentPublicityBinding>() {
             }
 
             override fun onFailure(code: Int, msg: String?) {
-                FocusToast.show("请求失败，code=$code，请稍后重试", 1)
+                FocusToast.show("请求失败，code=$code，请稍后重试", Toast.LENGTH_LONG)
                 // On failure the list is hidden and the empty view shown, so old rows never appear
                 // alongside the error toast.
                 toggleContentVisibility(false)

@@ -1,6 +1,7 @@
 package com.veldatra.focus.feature.main.homepage.focus_challenge
 
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.veldatra.focus.base.OnResultListener
 import com.veldatra.focus.base.ui.FocusToast
@@ -35,7 +36,7 @@ class TargetTicketDialogClickListener : View.OnClickListener {
                 // Both bounds are inclusive. For example, with minAmount 10, an entry of 10 or 500
                 // is accepted and 501 is rejected. The dialog is never dismissed here.
                 if (money < view.minAmount || money > 500) {
-                    FocusToast.show("金额范围应在 ${view.minAmount} - 500 之间", 1)
+                    FocusToast.show("金额范围应在 ${view.minAmount} - 500 之间", Toast.LENGTH_LONG)
                 } else {
                     listener.onResult(money)
                 }

@@ -12,8 +12,6 @@ import com.veldatra.focus.utils.ResUtil
 import kotlin.reflect.KClass
 
 class FocusingActivity : BaseActivity() {
-    companion object {}
-
     override val vmClass: KClass<FocusingViewModel>
         get() = FocusingViewModel::class
 
@@ -53,7 +51,6 @@ class FocusingActivity : BaseActivity() {
             text = String.format(ResUtil.getString(R.string.focused_seconds), 0)
         }
     }
-
 
     override fun initData() {
         (viewModel as FocusingViewModel).attach(this)

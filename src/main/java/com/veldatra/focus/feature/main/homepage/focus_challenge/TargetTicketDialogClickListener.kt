@@ -25,12 +25,11 @@ class TargetTicketDialogClickListener : View.OnClickListener {
             }
             is TargetTicketDialogContentView -> {
                 val binding = dialog as DialogTargetTicketBinding
-                val v = binding.et.text
                 var money = 0
                 try {
                     // Blank or non-numeric input becomes 0, so it falls below minAmount and shows
                     // the range toast.
-                    money = v?.toString()?.toInt() ?: 0
+                    money = binding.et.text?.toString()?.toInt() ?: 0
                 } catch (_: Exception) {
                 }
                 // Both bounds are inclusive. For example, with minAmount 10, an entry of 10 or 500

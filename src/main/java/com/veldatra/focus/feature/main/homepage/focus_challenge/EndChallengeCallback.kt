@@ -10,8 +10,8 @@ import com.veldatra.focus.model.network.BaseCallback
  */
 class EndChallengeCallback : BaseCallback<ChallengeCardRsp>() {
     override fun onSuccess(result: ChallengeCardRsp) {
-        val ticket = if (result.status == "Completed") "已退回为F币" else "已用于公益捐赠"
-        FocusToast.show("挑战已结束，启动金${result.ticket}$ticket", Toast.LENGTH_LONG)
+        val outcome = if (result.status == "Completed") "已退回为F币" else "已用于公益捐赠"
+        FocusToast.show("挑战已结束，启动金${result.ticket}$outcome", Toast.LENGTH_LONG)
     }
 
     override fun onFailure(code: Int, msg: String?) {

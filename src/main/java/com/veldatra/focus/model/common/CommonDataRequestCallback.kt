@@ -9,7 +9,7 @@ class CommonDataRequestCallback(private val listener: OnResultListener<CommonDat
     /**
      * On failure the listener gets the defaults, and the cache is left unchanged.
      */
-    override fun onFailure(code: Int, message: String?) {
+    override fun onFailure(code: Int, msg: String?) {
         listener?.onResult(CommonDataManager.defaultData)
     }
 

@@ -90,8 +90,8 @@ class PublicityFragment : BaseFragmentWithoutVM<FragmentPublicityBinding>() {
     /**
      * 有数据时显示列表，否则显示空视图
      */
-    private fun toggleContentVisibility(data: Boolean) {
-        binding!!.rv.isVisible = data
-        binding!!.vgEmpty.isVisible = data.not()
+    private fun toggleContentVisibility(hasData: Boolean) {
+        binding!!.rv.isVisible = hasData
+        binding!!.vgEmpty.isVisible = hasData.not()
     }
 }
